@@ -83,6 +83,7 @@ public class LiveWallpaperScreen implements Screen {
 	{
 		batcher = new SpriteBatch();
 		game = gam;
+		setup();
 		changer();
 	}
 	private void setup()
@@ -244,14 +245,11 @@ public class LiveWallpaperScreen implements Screen {
 	
 	public void changer()
 	{
-		// This runs before setup on the first call, so the particle arrays are sized from
-		// bullshit.particles as it stands before file.txt is read.
 		initParticles();
 		// Textures and frame regions are built only on the first call; later calls from render
 		// rebuild the particles and only the slots the settings choose.
 		if(firstLoad == true)
 		{
-			setup();
 			index = 0;
 			// Every slot first gets a placeholder texture, so the later dispose calls and the
 			// filter loop always find a live texture, even in slots whose setting picks no image.

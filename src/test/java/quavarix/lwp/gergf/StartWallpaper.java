@@ -9,6 +9,9 @@ import android.hardware.SensorManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +67,11 @@ public class StartWallpaper {
         return StubGL.takeSprites();
     }
 
+    /** The screen that libGDX shows. */
+    static LiveWallpaperScreen screen() {
+        return (LiveWallpaperScreen) ((Game) ReflectionHelpers.getField(Gdx.app, "listener")).getScreen();
+    }
+
     @Test
     public void run() {
         WallpaperService.Engine engine = start();
@@ -74,7 +82,9 @@ public class StartWallpaper {
             if (i == 7) { tilt(-5, 0); event = ", tilted left"; }
             if (i == 9) { touch(engine, MotionEvent.ACTION_DOWN, 540, 960); event = ", touched"; }
             if (i == 11) { touch(engine, MotionEvent.ACTION_UP, 540, 960); event = ", released"; }
-            System.out.println("frame " + i + ": " + drawFrame() + " sprites drawn" + event);
+            int sprites = drawFrame();
+            System.out.println("frame " + i + ": " + sprites + " sprites drawn, emblem at frame "
+                    + ReflectionHelpers.getField(screen(), "frame") + event);
         }
     }
 }
