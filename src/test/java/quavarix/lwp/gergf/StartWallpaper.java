@@ -32,12 +32,14 @@ import stubs.StubGL;
 public class StartWallpaper {
     private static Sensor accelerometer;
 
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
     /** Android's part: the service created, an engine made, given a 1080x1920 surface and shown. */
     static WallpaperService.Engine start() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors()).addSensor(accelerometer);
         LiveWallpaper service = Robolectric.setupService(LiveWallpaper.class);
         WallpaperService.Engine engine = service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
@@ -51,9 +53,7 @@ public class StartWallpaper {
 
     /** The device tilted: an accelerometer reading in m/s^2. */
     static void tilt(float x, float y) {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(
+        shadowOf(sensors()).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, 9.8f}).build());
     }
 
