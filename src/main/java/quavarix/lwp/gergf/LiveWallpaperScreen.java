@@ -179,9 +179,6 @@ public class LiveWallpaperScreen implements Screen {
 			}
 			if(released)
 			{
-				// Only the first particle in the loop sees the release, because the flag is
-				// cleared right here.
-				released = false;
 				velX[j] *= (-0.82f);
 				velY[j] *= (-0.82f);
 			}
@@ -241,13 +238,14 @@ public class LiveWallpaperScreen implements Screen {
 				stepCounter = 0;
 			}
 		}
+		released = false;
 	}
 	
 	public void changer()
 	{
 		initParticles();
-		// Textures and frame regions are built only on the first call; later calls from render
-		// rebuild the particles and only the slots the settings choose.
+		// Textures and frame regions are built on the first call and again after pause released
+		// them; later calls from render rebuild the particles and only the slots the settings choose.
 		if(firstLoad == true)
 		{
 			index = 0;
@@ -375,6 +373,8 @@ public class LiveWallpaperScreen implements Screen {
 		screenHeight = Gdx.graphics.getHeight();
 		camera = new OrthographicCamera(camWidth,camHeight);
 		camera.position.set(camWidth / 2, camHeight / 2, 0);
+		// The new camera is upright, so draw turns it again if the screen is on its side.
+		rotated = false;
 		
 		index = 0;
 		while(index < textureCount){
@@ -396,6 +396,7 @@ public class LiveWallpaperScreen implements Screen {
 			textures[index].dispose();
 			index++;
 		}
+		batcher.dispose();
 	}
 	
 	@Override
@@ -417,6 +418,8 @@ public class LiveWallpaperScreen implements Screen {
 			textures[index].dispose();
 			index++;
 		}
+		// The textures are gone, so the next changer() loads them all again.
+		firstLoad = true;
 	}
 
 	private void draw(int frameIndex)
@@ -682,6 +685,10 @@ public class LiveWallpaperScreen implements Screen {
 	}
 	@Override
 	public void resume() {
+		if(firstLoad == true)
+		{
+			changer();
+		}
 		camera.position.set(camWidth / 2, camHeight / 2, 0);
 	}
 	@Override

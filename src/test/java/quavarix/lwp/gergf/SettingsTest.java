@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.preference.ListPreference;
+import android.service.wallpaper.WallpaperService;
 
 import com.badlogic.gdx.Gdx;
 
@@ -17,11 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Settings settings;
+    private WallpaperService.Engine engine;
 
     @Before
     public void openSettings() {
         new WallpaperTest().freshProcess();
-        StartWallpaper.start();
+        engine = StartWallpaper.start();
         settings = Robolectric.buildActivity(Settings.class).setup().get();
     }
 
@@ -58,6 +61,15 @@ public class SettingsTest {
         choose("dustq", "50");
         assertEquals(3 * (1 + 50 + 1 + 1), StartWallpaper.drawFrame());
         assertEquals(1, bullshit.motherfucker);
+    }
+
+    @Test
+    public void aWallpaperOnItsSideStaysTurnedAfterItRebuilds() {
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1920, 1080);
+        StartWallpaper.drawFrame();
+        choose("fru", "2");
+        StartWallpaper.drawFrame();
+        assertEquals(1920, StartWallpaper.screen().camera.viewportWidth, 0);
     }
 
     @Test

@@ -11,6 +11,10 @@ import static quavarix.lwp.gergf.StartWallpaper.touch;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -54,6 +58,16 @@ public class WallpaperTest {
         // background, 25 dust particles (no file.txt: the defaults), frame and emblem, three times
         assertEquals(3 * (1 + 25 + 1 + 1), drawFrame());
         assertEquals(2, (int) field("frame"));
+    }
+
+    @Test
+    public void theImagesAreLoadedAgainWhenAPausedWallpaperResumes() {
+        start();
+        Game game = ReflectionHelpers.getField(Gdx.app, "listener");
+        game.pause();
+        game.resume();
+        for (Texture texture : (Texture[]) field("textures")) assertTrue(texture.getTextureObjectHandle() != 0);
+        assertEquals(3 * (1 + 25 + 1 + 1), drawFrame());
     }
 
     @Test
