@@ -97,54 +97,54 @@ public class LiveWallpaperScreen implements Screen {
 			// fields throws ArrayIndexOutOfBoundsException, and a non-numeric field throws
 			// NumberFormatException.
 			String[] temp = temporaryString.split(":");
-			bullshit.acel = Integer.parseInt(temp[9]);
-			bullshit.background = Integer.parseInt(temp[0]);
-			bullshit.gerbcor = Integer.parseInt(temp[1]);
+			Options.acel = Integer.parseInt(temp[9]);
+			Options.background = Integer.parseInt(temp[0]);
+			Options.gerbcor = Integer.parseInt(temp[1]);
 			// gerbcor 0 to 3 maps to scale 1, 1.15, 1.25 and 1.5; other values leave the scale
 			// unchanged but still index the four-entry gerbX and gerbY arrays.
 			if(Integer.parseInt(temp[1]) == 0)
 			{
-				bullshit.scale = 1f;
+				Options.scale = 1f;
 			}
 			if(Integer.parseInt(temp[1]) == 1)
 			{
-				bullshit.scale = 1.15f;
+				Options.scale = 1.15f;
 			}
 			if(Integer.parseInt(temp[1]) == 2)
 			{
-				bullshit.scale = 1.25f;
+				Options.scale = 1.25f;
 			}
 			if(Integer.parseInt(temp[1]) == 3)
 			{
-				bullshit.scale = 1.5f;
+				Options.scale = 1.5f;
 			}
 			// Any value other than 1 gives -1, which reverses the frame step in render.
 			if(Integer.parseInt(temp[2]) == 1)
 			{
-				bullshit.invert = 1;
+				Options.invert = 1;
 			}
 			else
 			{
-				bullshit.invert = -1;
+				Options.invert = -1;
 			}
-			bullshit.roton = Integer.parseInt(temp[3]);
-			bullshit.framuga = Integer.parseInt(temp[4]);
-			bullshit.particles = Integer.parseInt(temp[5]);
-			bullshit.parcolor = Integer.parseInt(temp[6]);
-			bullshit.parrot = Integer.parseInt(temp[7]);
-			bullshit.dustsize = Integer.parseInt(temp[8]);
+			Options.roton = Integer.parseInt(temp[3]);
+			Options.framuga = Integer.parseInt(temp[4]);
+			Options.particles = Integer.parseInt(temp[5]);
+			Options.parcolor = Integer.parseInt(temp[6]);
+			Options.parrot = Integer.parseInt(temp[7]);
+			Options.dustsize = Integer.parseInt(temp[8]);
 		}
 		
 	}
 	
 	private void initParticles()
 	{
-		particleX = new float[bullshit.particles];
-		particleY = new float[bullshit.particles];
-		particleAngle = new float[bullshit.particles];
-		particleSize = new int[bullshit.particles];
-		velX = new float[bullshit.particles];
-		velY = new float[bullshit.particles];
+		particleX = new float[Options.particles];
+		particleY = new float[Options.particles];
+		particleAngle = new float[Options.particles];
+		particleSize = new int[Options.particles];
+		velX = new float[Options.particles];
+		velY = new float[Options.particles];
 		gerbX = new int[4];
 		gerbY = new int[4];
 		gerbX[0] = 36;
@@ -155,14 +155,14 @@ public class LiveWallpaperScreen implements Screen {
 		gerbY[2] = 280;
 		gerbX[3] = -220;
 		gerbY[3] = 200;
-		for(int i = 0; i <bullshit.particles; i++)
+		for(int i = 0; i <Options.particles; i++)
 		{
 			particleX[i] = rand.nextInt(camWidth);
 			particleY[i] = rand.nextInt(camHeight);
 			particleAngle[i] = rand.nextInt(359);
 			// Sizes fall in dustsize+6 to 2*dustsize+5; with dustsize 10 that is 16 to 25. nextInt
 			// throws unless dustsize is positive.
-			particleSize[i] = rand.nextInt(bullshit.dustsize) + bullshit.dustsize +6;
+			particleSize[i] = rand.nextInt(Options.dustsize) + Options.dustsize +6;
 			velX[i] = (rand.nextFloat() * .15f) * (i * -1/2);
 			velY[i] = (rand.nextFloat() * .15f) * (i * -1/2);
 		}
@@ -170,7 +170,7 @@ public class LiveWallpaperScreen implements Screen {
 	
 	private void updateParticles()
 	{
-		for(j = 0; j < bullshit.particles; j++)
+		for(j = 0; j < Options.particles; j++)
 		{
 			if(wasTouched)
 			{
@@ -188,7 +188,7 @@ public class LiveWallpaperScreen implements Screen {
 			particleY[j] += velY[j] + (-accelY/dampY) + velY[j] *(-1.0f)/2.5f;		
 			float ssn = 1.5f;
 			float ssn2 = 1.4f;
-			for(int i = j + 1; i < bullshit.particles; i++)
+			for(int i = j + 1; i < Options.particles; i++)
 			{
 			    // Two particles collide when their distance is at most half the sum of their
 			    // sizes; the pair swaps velocities and is pushed apart.
@@ -293,77 +293,77 @@ public class LiveWallpaperScreen implements Screen {
 			}
 			firstLoad = false;
 		}
-		if(bullshit.framuga == 1)
+		if(Options.framuga == 1)
 		{
 			textures[6].dispose();
 			textures[6] = new Texture("frame2.png");
 		}
-		if(bullshit.framuga == 2)
+		if(Options.framuga == 2)
 		{
 			textures[6].dispose();
 			textures[6] = new Texture("frame2a.png");
 		}
-		if(bullshit.framuga == 3)
+		if(Options.framuga == 3)
 		{
 			textures[6].dispose();
 			textures[6] = new Texture("frame2b.png");
 		}
-		if(bullshit.background == 1)
+		if(Options.background == 1)
 		{
 			textures[1].dispose();
 			textures[1] = new Texture("backg.jpg");
 		}
-		if(bullshit.background == 5)
+		if(Options.background == 5)
 		{
 			textures[1].dispose();
 			textures[1] = new Texture("backg05.jpg");
 		}
-		if(bullshit.background == 3)
+		if(Options.background == 3)
 		{
 			textures[1].dispose();
 			textures[1] = new Texture("backg03.jpg");
 		}
-		if(bullshit.parcolor == 1)
+		if(Options.parcolor == 1)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grt.png");
 		}
-		if(bullshit.parcolor == 2)
+		if(Options.parcolor == 2)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtb.png");
 		}
-		if(bullshit.parcolor == 3)
+		if(Options.parcolor == 3)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtg.png");
 		}
-		if(bullshit.parcolor == 4)
+		if(Options.parcolor == 4)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtp.png");
 		}
-		if(bullshit.parcolor == 5)
+		if(Options.parcolor == 5)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtr.png");
 		}
-		if(bullshit.parcolor == 6)
+		if(Options.parcolor == 6)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grty.png");
 		}
-		if(bullshit.parcolor == 7)
+		if(Options.parcolor == 7)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtbl.png");
 		}
-		if(bullshit.parcolor == 8)
+		if(Options.parcolor == 8)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtflag.png");
 		}
-		if(bullshit.parcolor == 9)
+		if(Options.parcolor == 9)
 		{
 			textures[3].dispose();
 			textures[3] = new Texture("grtflag2.png");
@@ -463,26 +463,26 @@ public class LiveWallpaperScreen implements Screen {
 		}
 
 	    
-	    if(bullshit.acel == 1){
+	    if(Options.acel == 1){
 			// In mode 1 the background shifts with touch and tilt and grows by
 			// |accelX|*tiltFactor; with accelX 2 it is drawn at 2060 instead of 2048.
 			batcher.draw(backTexture,-385 + (touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift * 2.3f, -65 + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift * 1.3f ,1024,1024, 2048 + Math.abs(accelX * tiltFactor), 2048 + Math.abs(accelX * tiltFactor) * 1.0f , 1, 1, -screenAngle);
 		}
-	    if(bullshit.acel == 2){
+	    if(Options.acel == 2){
 	    	batcher.draw(backTexture,-385,-65,1024,1024,2048,2048,1,1,-screenAngle);
 		}
 	    
 	    //draw particles
-	    if(bullshit.particles > 0 && bullshit.parrot == 2)
+	    if(Options.particles > 0 && Options.parrot == 2)
 	    {
-	    	for(j = 0; j <bullshit.particles; j++)
+	    	for(j = 0; j <Options.particles; j++)
 	    	{
 	    		batcher.draw(dustTexture,(particleX[j]),(particleY[j]),0,0,particleSize[j],particleSize[j],1,1,-screenAngle);
 	    	}
 	    }
-	    if(bullshit.particles > 0 && bullshit.parrot == 1)
+	    if(Options.particles > 0 && Options.parrot == 1)
 	    {
-	    	for(j = 0; j <bullshit.particles; j++)
+	    	for(j = 0; j <Options.particles; j++)
 	    	{
 	    		batcher.draw(dustTexture,(particleX[j]),(particleY[j]),0,0,particleSize[j],particleSize[j],1,1,(particleAngle[j]));
 	    		particleAngle[j] = particleAngle[j] + .45f;
@@ -494,33 +494,33 @@ public class LiveWallpaperScreen implements Screen {
 	    }
 
 		
-			if(bullshit.framuga > 0)
+			if(Options.framuga > 0)
 			{
 				batcher.draw(frameTexture,0,0,1080,1920);
 			}
 			// text1 is 0, so the frame-dependent offset terms in the emblem position always add
 			// nothing.
 			int text1 = 0;
-			if(bullshit.acel == 1)
+			if(Options.acel == 1)
 			{
 				if(screenAngle == 0||screenAngle == 180)
 				{
-					batcher.draw(gerbFrames[frameIndex],gerbX[bullshit.gerbcor] - bullshit.scale * text1 * (frameIndex + 2)/3 + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[bullshit.gerbcor] + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * bullshit.scale,(512+ Math.abs(accelX * tiltFactor)) * bullshit.scale,(1024+ Math.abs(accelX * tiltFactor)) * bullshit.scale,(1024+ Math.abs(accelX * tiltFactor)) * bullshit.scale,1,1,-screenAngle);
+					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor] - Options.scale * text1 * (frameIndex + 2)/3 + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[Options.gerbcor] + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(1024+ Math.abs(accelX * tiltFactor)) * Options.scale,(1024+ Math.abs(accelX * tiltFactor)) * Options.scale,1,1,-screenAngle);
 				}
 				if(screenAngle == 90||screenAngle == 270)
 				{
-					batcher.draw(gerbFrames[frameIndex],gerbX[bullshit.gerbcor] + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[bullshit.gerbcor] - bullshit.scale * text1 * (frameIndex + 2)/3 + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * bullshit.scale,(512+ Math.abs(accelX * tiltFactor))* bullshit.scale,(1024+ Math.abs(accelX * tiltFactor))* bullshit.scale,(1024+ Math.abs(accelX * tiltFactor))* bullshit.scale,1,1,-screenAngle);
+					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor] + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[Options.gerbcor] - Options.scale * text1 * (frameIndex + 2)/3 + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(512+ Math.abs(accelX * tiltFactor))* Options.scale,(1024+ Math.abs(accelX * tiltFactor))* Options.scale,(1024+ Math.abs(accelX * tiltFactor))* Options.scale,1,1,-screenAngle);
 				}
 			}	
-			if(bullshit.acel == 2)
+			if(Options.acel == 2)
 			{
 				if(screenAngle == 0||screenAngle == 180)
 				{
-					batcher.draw(gerbFrames[frameIndex],gerbX[bullshit.gerbcor],gerbY[bullshit.gerbcor],512* bullshit.scale,512* bullshit.scale,1024* bullshit.scale,1024* bullshit.scale,1,1,-screenAngle);
+					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor],gerbY[Options.gerbcor],512* Options.scale,512* Options.scale,1024* Options.scale,1024* Options.scale,1,1,-screenAngle);
 				}
 				if(screenAngle == 90||screenAngle == 270)
 				{
-					batcher.draw(gerbFrames[frameIndex],gerbX[bullshit.gerbcor],gerbY[bullshit.gerbcor],512* bullshit.scale,512* bullshit.scale,1024* bullshit.scale,1024* bullshit.scale,1,1,-screenAngle);
+					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor],gerbY[Options.gerbcor],512* Options.scale,512* Options.scale,1024* Options.scale,1024* Options.scale,1,1,-screenAngle);
 				}
 			}
 		batcher.end();
@@ -531,25 +531,25 @@ public class LiveWallpaperScreen implements Screen {
 		accelX = Gdx.input.getAccelerometerX();
 		accelY = Gdx.input.getAccelerometerY();
 		// rt ends at 3, 2 or 1 by that priority, since the accelX checks come last.
-		if(accelY > (2.5 * bullshit.sensitivity)){
+		if(accelY > (2.5 * Options.sensitivity)){
 			rt = 1;
 		}else{
 			rt = 0;
 		}
-		if(accelX > (2 * bullshit.sensitivity) )
+		if(accelX > (2 * Options.sensitivity) )
 		{
 			rt = 2;
 		}
-		if(accelX < (-2 * bullshit.sensitivity))
+		if(accelX < (-2 * Options.sensitivity))
 		{
 			rt = 3;
 		}
 	    // When roton is 1, a strong enough tilt sets the direction the animation steps through;
 	    // without it nextDir keeps its last value.
-	    if(accelX > (2 * bullshit.sensitivity) && bullshit.roton == 1){
+	    if(accelX > (2 * Options.sensitivity) && Options.roton == 1){
 			nextDir = 1;
 		}
-		if(accelX < (-2 * bullshit.sensitivity) && bullshit.roton == 1){
+		if(accelX < (-2 * Options.sensitivity) && Options.roton == 1){
 			nextDir = -1;
 		}
 	    if (Gdx.input.isTouched()) {
@@ -587,17 +587,17 @@ public class LiveWallpaperScreen implements Screen {
 	    	camera.unproject(touchPos);
 	    	// Unprojected touch is centred on 400,600 and divided by moveintense; touching 800,600
 	    	// with moveintense 4 gives an offset of 100,0.
-	    	touchOffsetX = (touchPos.x - 400)/bullshit.moveintense;
-	    	touchOffsetY = (touchPos.y - 600)/bullshit.moveintense;
+	    	touchOffsetX = (touchPos.x - 400)/Options.moveintense;
+	    	touchOffsetY = (touchPos.y - 600)/Options.moveintense;
 
 		}
 		// A value of 2 asks for the settings to be applied again; it is set back to 1 so the
 		// textures are rebuilt once.
-		if(bullshit.motherfucker == 2)
+		if(Options.settingsChanged == 2)
 		{
 			
 		    changer();
-		    bullshit.motherfucker = 1;
+		    Options.settingsChanged = 1;
 		}
 		
 		//flags tracking a tilt swing from right to left
@@ -644,19 +644,19 @@ public class LiveWallpaperScreen implements Screen {
 	// Each render call advances and draws three times with a 31 ms pause between, yet the
 	// animation frame moves only once at the end.
 	SystemClock.sleep(31);
-	if(bullshit.particles > 0)
+	if(Options.particles > 0)
 	{
 		updateParticles();
 	}
 	draw(frame);
 	SystemClock.sleep(31);
-	if(bullshit.particles > 0)
+	if(Options.particles > 0)
 	{
 		updateParticles();
 	}
 	draw(frame);
 	SystemClock.sleep(31);
-	if(bullshit.particles > 0)
+	if(Options.particles > 0)
 	{
 		updateParticles();
 	}
@@ -664,7 +664,7 @@ public class LiveWallpaperScreen implements Screen {
 	
 		swipeFlags[1]++;
 		// Frames wrap over the 44 regions, 0 to 43, in either direction.
-		frame = frame + (nextDir*bullshit.invert);
+		frame = frame + (nextDir*Options.invert);
 		if(touchCounter > 5)
 		{
 			touchCounter = 0;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 /**
- * Preference screen that copies every stored option into the static fields of bullshit whenever
+ * Preference screen that copies every stored option into the static fields of Options whenever
  * any single key changes, and mirrors them to a local file.
  */
 public class Settings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -18,7 +18,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         super.onCreate(savedInstanceState);
         // Must run before addPreferencesFromResource so the screen reads and writes the
         // "gerbogerf" file instead of the default preferences.
-        getPreferenceManager().setSharedPreferencesName(bullshit.SHARED_PREFS_NAME);
+        getPreferenceManager().setSharedPreferencesName(Options.SHARED_PREFS_NAME);
         addPreferencesFromResource(R.xml.setting_xml);
         SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
         prefs.registerOnSharedPreferenceChangeListener(this);
@@ -39,26 +39,26 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     	String dustr = prefs.getString("dustr", "2");
     	String acc = prefs.getString("acc", "1");
     	
-    	bullshit.background = Integer.parseInt(bg);
-    	bullshit.framuga = Integer.parseInt(fru);
-    	bullshit.gerbcor = Integer.parseInt(gerb);
+    	Options.background = Integer.parseInt(bg);
+    	Options.framuga = Integer.parseInt(fru);
+    	Options.gerbcor = Integer.parseInt(gerb);
     	
     	// Only 0 to 3 map to a scale; any other value leaves the previous scale untouched.
-    	if(Integer.parseInt(gerb) == 0) bullshit.scale = 1.0f;
-    	if(Integer.parseInt(gerb) == 1) bullshit.scale = 1.15f;
-    	if(Integer.parseInt(gerb) == 2) bullshit.scale = 1.25f;
-    	if(Integer.parseInt(gerb) == 3) bullshit.scale = 1.5f;
+    	if(Integer.parseInt(gerb) == 0) Options.scale = 1.0f;
+    	if(Integer.parseInt(gerb) == 1) Options.scale = 1.15f;
+    	if(Integer.parseInt(gerb) == 2) Options.scale = 1.25f;
+    	if(Integer.parseInt(gerb) == 3) Options.scale = 1.5f;
     	
     	// Only "1" keeps the normal direction; every other value flips the sign to -1.
-    	if(Integer.parseInt(inv) == 1) bullshit.invert = 1;
-    	else bullshit.invert = -1;
+    	if(Integer.parseInt(inv) == 1) Options.invert = 1;
+    	else Options.invert = -1;
     	
-    	bullshit.roton = Integer.parseInt(rot);
-    	bullshit.acel = Integer.parseInt(acc);
-    	bullshit.particles = Integer.parseInt(dustq);
-    	bullshit.parcolor = Integer.parseInt(dustc);
-    	bullshit.parrot = Integer.parseInt(dustr);
-    	bullshit.dustsize = Integer.parseInt(dustsz);
+    	Options.roton = Integer.parseInt(rot);
+    	Options.acel = Integer.parseInt(acc);
+    	Options.particles = Integer.parseInt(dustq);
+    	Options.parcolor = Integer.parseInt(dustc);
+    	Options.parrot = Integer.parseInt(dustr);
+    	Options.dustsize = Integer.parseInt(dustsz);
     	
     	// Persist the current settings as a colon-separated line
     	FileHandle fh = Gdx.files.local("file.txt");
@@ -74,7 +74,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		
     	// Set after the file is written, so whoever checks this flag sees the new values already
     	// stored.
-    	bullshit.motherfucker = 2;
+    	Options.settingsChanged = 2;
     	
     }
     

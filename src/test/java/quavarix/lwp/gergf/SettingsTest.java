@@ -45,14 +45,14 @@ public class SettingsTest {
         choose("dustsz", "18");
         choose("dustr", "1");
 
-        assertEquals(1.25f, bullshit.scale, 0);
-        assertEquals(-1, bullshit.invert);
-        assertEquals(50, bullshit.particles);
-        assertEquals(3, bullshit.parcolor);
-        assertEquals(18, bullshit.dustsize);
-        assertEquals(1, bullshit.parrot);
+        assertEquals(1.25f, Options.scale, 0);
+        assertEquals(-1, Options.invert);
+        assertEquals(50, Options.particles);
+        assertEquals(3, Options.parcolor);
+        assertEquals(18, Options.dustsize);
+        assertEquals(1, Options.parrot);
         assertEquals("1:2:2:1:1:50:3:1:18:1", Gdx.files.local("file.txt").readString());
-        assertEquals(2, bullshit.motherfucker);
+        assertEquals(2, Options.settingsChanged);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class SettingsTest {
         StartWallpaper.drawFrame();
         choose("dustq", "50");
         assertEquals(3 * (1 + 50 + 1 + 1), StartWallpaper.drawFrame());
-        assertEquals(1, bullshit.motherfucker);
+        assertEquals(1, Options.settingsChanged);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class SettingsTest {
         choose("sizeof", "3");
         SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
         prefs.edit().putString("sizeof", "7").commit();
-        assertEquals(7, bullshit.gerbcor);
-        assertEquals(1.5f, bullshit.scale, 0);
+        assertEquals(7, Options.gerbcor);
+        assertEquals(1.5f, Options.scale, 0);
     }
 }

@@ -30,18 +30,18 @@ public class WallpaperTest {
     /** The settings as a new process has them: the wallpaper's state is static. */
     @Before
     public void freshProcess() {
-        bullshit.background = 1;
-        bullshit.roton = 1;
-        bullshit.particles = 25;
-        bullshit.dustsize = 15;
-        bullshit.parcolor = 5;
-        bullshit.parrot = 2;
-        bullshit.scale = 1.0f;
-        bullshit.gerbcor = 0;
-        bullshit.framuga = 1;
-        bullshit.invert = 1;
-        bullshit.acel = 1;
-        bullshit.motherfucker = 1;
+        Options.background = 1;
+        Options.roton = 1;
+        Options.particles = 25;
+        Options.dustsize = 15;
+        Options.parcolor = 5;
+        Options.parrot = 2;
+        Options.scale = 1.0f;
+        Options.gerbcor = 0;
+        Options.framuga = 1;
+        Options.invert = 1;
+        Options.acel = 1;
+        Options.settingsChanged = 1;
     }
 
     private static <T> T field(String name) {
@@ -76,7 +76,7 @@ public class WallpaperTest {
         setField("frame", 43);
         drawFrame();
         assertEquals(0, (int) field("frame"));
-        bullshit.invert = -1;
+        Options.invert = -1;
         drawFrame();
         assertEquals(43, (int) field("frame"));
     }
@@ -87,14 +87,14 @@ public class WallpaperTest {
         tilt(-3, 0);
         drawFrame();
         assertEquals(0, (int) field("frame"));
-        bullshit.invert = -1;
+        Options.invert = -1;
         drawFrame();
         assertEquals(1, (int) field("frame"));
-        bullshit.roton = 2;
+        Options.roton = 2;
         tilt(3, 0);
         drawFrame();
         assertEquals(2, (int) field("frame"));
-        bullshit.roton = 1;
+        Options.roton = 1;
         drawFrame();
         assertEquals(1, (int) field("frame"));
     }
@@ -106,14 +106,14 @@ public class WallpaperTest {
         drawFrame();
         float[] vertices = ReflectionHelpers.getField(screen().batcher, "vertices");
         assertEquals(36 + 1 * 5 / 2f, vertices[0], 0.01f);
-        bullshit.acel = 2;
+        Options.acel = 2;
         drawFrame();
         assertEquals(36, vertices[0], 0.01f);
     }
 
     @Test
     public void aTouchPullsTheDustAndAReleasePushesItBack() {
-        bullshit.particles = 1;
+        Options.particles = 1;
         WallpaperService.Engine engine = start();
         drawFrame();
         ((float[]) field("particleX"))[0] = 100;
@@ -132,7 +132,7 @@ public class WallpaperTest {
 
     @Test
     public void theDustBouncesOffTheEdgesAndOffEachOther() {
-        bullshit.particles = 2;
+        Options.particles = 2;
         start();
         float[] x = field("particleX");
         float[] y = field("particleY");
@@ -152,13 +152,13 @@ public class WallpaperTest {
 
     @Test
     public void dustSpinsOnlyWhenDustRotationIsOne() {
-        bullshit.parrot = 1;
+        Options.parrot = 1;
         start();
         float[] angle = field("particleAngle");
         float before = angle[3];
         drawFrame();
         assertEquals(before + 3 * 0.45f, angle[3], 0.001f);
-        bullshit.parrot = 2;
+        Options.parrot = 2;
         drawFrame();
         assertEquals(before + 3 * 0.45f, angle[3], 0.001f);
     }
@@ -169,10 +169,10 @@ public class WallpaperTest {
                 "3:2:1:1:3:40:7:2:9:1");
         start();
         assertEquals(3 * (1 + 40 + 1 + 1), drawFrame());
-        assertEquals(3, bullshit.background);
-        assertEquals(1.25f, bullshit.scale, 0);
-        assertEquals(3, bullshit.framuga);
-        assertEquals(7, bullshit.parcolor);
+        assertEquals(3, Options.background);
+        assertEquals(1.25f, Options.scale, 0);
+        assertEquals(3, Options.framuga);
+        assertEquals(7, Options.parcolor);
         for (int size : (int[]) field("particleSize")) assertTrue(size >= 9 + 6 && size <= 2 * 9 + 5);
     }
 }

@@ -3,7 +3,7 @@ package quavarix.lwp.gergf;
 /**
  * Shared mutable state read by the wallpaper; fields are plain statics with no synchronization.
  */
-public class bullshit {
+public class Options {
     public static final String SHARED_PREFS_NAME = "gerbogerf";
     public static boolean fuck = true;
     
@@ -26,6 +26,6 @@ public class bullshit {
     public static int sensitivity = 1;
     public static int acel = 1;
     
-    public static int motherfucker = 1;
+    public static int settingsChanged = 1;
     
 }
