@@ -53,11 +53,11 @@ public class LiveWallpaperScreen implements Screen {
 	private int[] swipeFlags2 = new int[2];
 	private int touchCounter = 0;
 	private boolean touched = false;
-	private boolean gh = false;
+	private boolean countingTouches = false;
 	private boolean firstLoad = true;
 	private boolean introPending = true;
 	private int nextDir = 1;
-	private int rt = 0;
+	private int tiltDirection = 0;
 	private int frame = 1;
 	private Texture[] textures = new Texture[textureCount];
 	private TextureRegion[] gerbFrames = new TextureRegion[44];
@@ -84,42 +84,41 @@ public class LiveWallpaperScreen implements Screen {
 		batcher = new SpriteBatch();
 		game = gam;
 		setup();
-		changer();
+		applySettings();
 	}
 	private void setup()
 	{
 		FileHandle file = Gdx.files.local("file.txt");
 		if(file.exists())
 		{
-			String temporaryString = file.readString();
 			// Fields are colon separated; index 9 holds the accelerometer mode, 0 the background,
 			// 1 the gerbcor value that also picks the scale, and 2 the invert flag. Fewer than 10
 			// fields throws ArrayIndexOutOfBoundsException, and a non-numeric field throws
 			// NumberFormatException.
-			String[] temp = temporaryString.split(":");
-			Options.acel = Integer.parseInt(temp[9]);
-			Options.background = Integer.parseInt(temp[0]);
-			Options.gerbcor = Integer.parseInt(temp[1]);
+			String[] fields = file.readString().split(":");
+			Options.acel = Integer.parseInt(fields[9]);
+			Options.background = Integer.parseInt(fields[0]);
+			Options.gerbcor = Integer.parseInt(fields[1]);
 			// gerbcor 0 to 3 maps to scale 1, 1.15, 1.25 and 1.5; other values leave the scale
 			// unchanged but still index the four-entry gerbX and gerbY arrays.
-			if(Integer.parseInt(temp[1]) == 0)
+			if(Integer.parseInt(fields[1]) == 0)
 			{
 				Options.scale = 1f;
 			}
-			if(Integer.parseInt(temp[1]) == 1)
+			if(Integer.parseInt(fields[1]) == 1)
 			{
 				Options.scale = 1.15f;
 			}
-			if(Integer.parseInt(temp[1]) == 2)
+			if(Integer.parseInt(fields[1]) == 2)
 			{
 				Options.scale = 1.25f;
 			}
-			if(Integer.parseInt(temp[1]) == 3)
+			if(Integer.parseInt(fields[1]) == 3)
 			{
 				Options.scale = 1.5f;
 			}
 			// Any value other than 1 gives -1, which reverses the frame step in render.
-			if(Integer.parseInt(temp[2]) == 1)
+			if(Integer.parseInt(fields[2]) == 1)
 			{
 				Options.invert = 1;
 			}
@@ -127,12 +126,12 @@ public class LiveWallpaperScreen implements Screen {
 			{
 				Options.invert = -1;
 			}
-			Options.roton = Integer.parseInt(temp[3]);
-			Options.framuga = Integer.parseInt(temp[4]);
-			Options.particles = Integer.parseInt(temp[5]);
-			Options.parcolor = Integer.parseInt(temp[6]);
-			Options.parrot = Integer.parseInt(temp[7]);
-			Options.dustsize = Integer.parseInt(temp[8]);
+			Options.roton = Integer.parseInt(fields[3]);
+			Options.framuga = Integer.parseInt(fields[4]);
+			Options.particles = Integer.parseInt(fields[5]);
+			Options.parcolor = Integer.parseInt(fields[6]);
+			Options.parrot = Integer.parseInt(fields[7]);
+			Options.dustsize = Integer.parseInt(fields[8]);
 		}
 		
 	}
@@ -186,24 +185,24 @@ public class LiveWallpaperScreen implements Screen {
 			// drift; velocity 5 with no tilt moves it 3 units.
 			particleX[j] += velX[j] - (accelX/dampX) + velX[j] *(-1.0f)/2.5f;
 			particleY[j] += velY[j] + (-accelY/dampY) + velY[j] *(-1.0f)/2.5f;		
-			float ssn = 1.5f;
-			float ssn2 = 1.4f;
+			float pushDivisor = 1.5f;
+			float backDivisor = 1.4f;
 			for(int i = j + 1; i < Options.particles; i++)
 			{
 			    // Two particles collide when their distance is at most half the sum of their
 			    // sizes; the pair swaps velocities and is pushed apart.
 			    if(Math.sqrt((particleX[j] - particleX[i])*(particleX[j] - particleX[i])+(particleY[j] - particleY[i])*(particleY[j] - particleY[i]))<= (particleSize[j] + particleSize[i])/2)
 			    {
-			    	particleX[j] -= (velX[j] - (accelX/dampX))/ssn2;
-					particleY[j] -=  (velY[j] + (-accelY/dampY))/ssn2;
+			    	particleX[j] -= (velX[j] - (accelX/dampX))/backDivisor;
+					particleY[j] -=  (velY[j] + (-accelY/dampY))/backDivisor;
 			    	swapTemp = velX[j];
 			    	velX[j] = velX[i];
 			    	velX[i] = swapTemp;
 			    	swapTemp = velY[j];
 			    	velY[j] = velY[i];
 			    	velY[i] = swapTemp;
-			    	particleX[i] += velX[i]/ssn;
-					particleY[i] += velY[i]/ssn;
+			    	particleX[i] += velX[i]/pushDivisor;
+					particleY[i] += velY[i]/pushDivisor;
 			    }
 			}
 			// Bounces keep the particle a few units inside the 1080x1920 camera space and keep 90%
@@ -241,7 +240,7 @@ public class LiveWallpaperScreen implements Screen {
 		released = false;
 	}
 	
-	public void changer()
+	public void applySettings()
 	{
 		initParticles();
 		// Textures and frame regions are built on the first call and again after pause released
@@ -418,7 +417,7 @@ public class LiveWallpaperScreen implements Screen {
 			textures[index].dispose();
 			index++;
 		}
-		// The textures are gone, so the next changer() loads them all again.
+		// The textures are gone, so the next applySettings() loads them all again.
 		firstLoad = true;
 	}
 
@@ -496,20 +495,20 @@ public class LiveWallpaperScreen implements Screen {
 		
 			if(Options.framuga > 0)
 			{
-				batcher.draw(frameTexture,0,0,1080,1920);
+				batcher.draw(frameTexture,0,0,camWidth,camHeight);
 			}
-			// text1 is 0, so the frame-dependent offset terms in the emblem position always add
+			// frameShift is 0, so the frame-dependent offset terms in the emblem position always add
 			// nothing.
-			int text1 = 0;
+			int frameShift = 0;
 			if(Options.acel == 1)
 			{
 				if(screenAngle == 0||screenAngle == 180)
 				{
-					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor] - Options.scale * text1 * (frameIndex + 2)/3 + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[Options.gerbcor] + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(1024+ Math.abs(accelX * tiltFactor)) * Options.scale,(1024+ Math.abs(accelX * tiltFactor)) * Options.scale,1,1,-screenAngle);
+					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor] - Options.scale * frameShift * (frameIndex + 2)/3 + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[Options.gerbcor] + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(1024+ Math.abs(accelX * tiltFactor)) * Options.scale,(1024+ Math.abs(accelX * tiltFactor)) * Options.scale,1,1,-screenAngle);
 				}
 				if(screenAngle == 90||screenAngle == 270)
 				{
-					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor] + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[Options.gerbcor] - Options.scale * text1 * (frameIndex + 2)/3 + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(512+ Math.abs(accelX * tiltFactor))* Options.scale,(1024+ Math.abs(accelX * tiltFactor))* Options.scale,(1024+ Math.abs(accelX * tiltFactor))* Options.scale,1,1,-screenAngle);
+					batcher.draw(gerbFrames[frameIndex],gerbX[Options.gerbcor] + ((touchOffsetX / touchDivisor)*moveDirection + accelX * layerShift)/2f,gerbY[Options.gerbcor] - Options.scale * frameShift * (frameIndex + 2)/3 + (touchOffsetY / touchDivisor)*moveDirection + accelY * layerShift,(512+ Math.abs(accelX * tiltFactor)) * Options.scale,(512+ Math.abs(accelX * tiltFactor))* Options.scale,(1024+ Math.abs(accelX * tiltFactor))* Options.scale,(1024+ Math.abs(accelX * tiltFactor))* Options.scale,1,1,-screenAngle);
 				}
 			}	
 			if(Options.acel == 2)
@@ -530,19 +529,19 @@ public class LiveWallpaperScreen implements Screen {
 	public void render(float deltaTime) {
 		accelX = Gdx.input.getAccelerometerX();
 		accelY = Gdx.input.getAccelerometerY();
-		// rt ends at 3, 2 or 1 by that priority, since the accelX checks come last.
+		// tiltDirection ends at 3, 2 or 1 by that priority, since the accelX checks come last.
 		if(accelY > (2.5 * Options.sensitivity)){
-			rt = 1;
+			tiltDirection = 1;
 		}else{
-			rt = 0;
+			tiltDirection = 0;
 		}
 		if(accelX > (2 * Options.sensitivity) )
 		{
-			rt = 2;
+			tiltDirection = 2;
 		}
 		if(accelX < (-2 * Options.sensitivity))
 		{
-			rt = 3;
+			tiltDirection = 3;
 		}
 	    // When roton is 1, a strong enough tilt sets the direction the animation steps through;
 	    // without it nextDir keeps its last value.
@@ -576,9 +575,9 @@ public class LiveWallpaperScreen implements Screen {
 		if(Gdx.input.isTouched() && touched == false && touchCounter == 0)
 		{
 			touched = true;
-			gh = true;
+			countingTouches = true;
 		}
-		if(gh == true){
+		if(countingTouches == true){
 			touchCounter++;
 		}
 		if (Gdx.input.isTouched()) {
@@ -596,7 +595,7 @@ public class LiveWallpaperScreen implements Screen {
 		if(Options.settingsChanged == 2)
 		{
 			
-		    changer();
+		    applySettings();
 		    Options.settingsChanged = 1;
 		}
 		
@@ -687,7 +686,7 @@ public class LiveWallpaperScreen implements Screen {
 	public void resume() {
 		if(firstLoad == true)
 		{
-			changer();
+			applySettings();
 		}
 		camera.position.set(camWidth / 2, camHeight / 2, 0);
 	}

@@ -68,9 +68,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		
 		// Ten fields in fixed order; note dustr precedes dustsz here, unlike the read order above,
 		// so a reader must split in this order.
-		String noot = bg + ":" + gerb + ":" + inv + ":" + rot + ":" + fru + ":" + dustq + ":" + dustc + ":" + dustr + ":"  + dustsz + ":" + acc;
+		String line = bg + ":" + gerb + ":" + inv + ":" + rot + ":" + fru + ":" + dustq + ":" + dustc + ":" + dustr + ":"  + dustsz + ":" + acc;
 		
-		fh.writeString(noot, false);
+		fh.writeString(line, false);
 		
     	// Set after the file is written, so whoever checks this flag sees the new values already
     	// stored.
